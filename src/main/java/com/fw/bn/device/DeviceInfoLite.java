@@ -1,5 +1,5 @@
 /*
- * Readers for the same kind of device properties as DeviceInfo. They use StringHelper, start from
+ * Readers for the same kind of device properties as DeviceInfo. They use StringUtils, start from
  * "", and swallow every exception, so a failed read returns "". getDeviceId3 falls back only to
  * the Wi-Fi MAC and stores nothing, so its result can be empty or can change between calls.
  * getScreenSize prefers the dimensions already held in DisplayConfig and queries the window
@@ -31,7 +31,7 @@ public final class DeviceInfoLite
                        String manufacturer = "";
                    try
                               {
-                            if (StringHelper.isEmpty(manufacturer))
+                            if (StringUtils.isEmpty(manufacturer))
                                     {
                             manufacturer = Build.MANUFACTURER;
                                 }
@@ -63,7 +63,7 @@ public final class DeviceInfoLite
 
                     // An empty device id falls through to the MAC. The device id's value is not
                     // saved anywhere.
-                    return StringHelper.isEmpty(deviceId) ? getMacAddress3(context) : deviceId;
+                    return StringUtils.isEmpty(deviceId) ? getMacAddress3(context) : deviceId;
              }
             
             /**

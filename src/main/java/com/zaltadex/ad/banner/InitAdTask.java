@@ -17,7 +17,7 @@ class InitAdTask implements Runnable {
 		AdWhirlLayout layout = ( AdWhirlLayout)layoutRef.get();
 		if( layout == null )
 			return;
-        WeakReference activityReference = layout.activityRef;
+        WeakReference activityReference = layout.activityReference;
         
 		Activity activity = (Activity) activityReference.get();
         if (activity != null) {

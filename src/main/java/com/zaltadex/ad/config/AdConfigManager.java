@@ -8,7 +8,7 @@ import com.zaltadex.ad.banner.adapter.AdWhirlAdapter;
 import com.zaltadex.ad.banner.model.AdSettings;
 import com.zaltadex.ad.banner.model.BannerStyle;
 import com.zaltadex.ad.banner.model.Ration;
-import com.zaltadex.ad.log.Logger;
+import com.zaltadex.ad.util.Logger;
 import com.zaltadex.ad.push.PushAdAdapter;
 import com.zaltadex.ad.splash.SplashAdapterLoader;
 import com.zaltadex.ad.wall.WallAdAdapter;
@@ -205,17 +205,17 @@ public class AdConfigManager {
 
 			// 背景颜色RGB
 			JSONObject bgColorRgb = extraJson.getJSONObject("background_color_rgb");
-			bannerStyle.borderWidth = bgColorRgb.getInt("red");  
-			bannerStyle.paddingLeft = bgColorRgb.getInt("green");
-			bannerStyle.paddingTop = bgColorRgb.getInt("blue");
-			bannerStyle.visible = bgColorRgb.getInt("alpha") * 255;
+			bannerStyle.backgroundRed = bgColorRgb.getInt("red");  
+			bannerStyle.backgroundGreen = bgColorRgb.getInt("green");
+			bannerStyle.backgroundBlue = bgColorRgb.getInt("blue");
+			bannerStyle.backgroundAlpha = bgColorRgb.getInt("alpha") * 255;
 
 			// 文本颜色RGB
 			JSONObject textColorRgb = extraJson.getJSONObject("text_color_rgb");
-			bannerStyle.red = textColorRgb.getInt("red");
-			bannerStyle.green = textColorRgb.getInt("green");
-			bannerStyle.blue = textColorRgb.getInt("blue");
-			bannerStyle.alpha = textColorRgb.getInt("alpha") * 255;
+			bannerStyle.textRed = textColorRgb.getInt("red");
+			bannerStyle.textGreen = textColorRgb.getInt("green");
+			bannerStyle.textBlue = textColorRgb.getInt("blue");
+			bannerStyle.textAlpha = textColorRgb.getInt("alpha") * 255;
 
 			result = true;
 		} catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zaltadex.ad.banner.ImpressionTracker;
 import com.zaltadex.ad.banner.model.Ration;
-import com.zaltadex.ad.log.Logger;
+import com.zaltadex.ad.util.Logger;
 import com.zaltadex.util.AppInfo;
 
 import java.util.Iterator;

@@ -79,12 +79,13 @@ public class AdAdapter_gdt extends AdWhirlAdapter implements BannerADListener {
         if (adWhirlLayout != null) {
             Activity activity = adWhirlLayout.activityReference.get();
             if (activity != null) {
-                // The view is held only in this local variable, not in the banner field.
+                // The view is also kept in the banner field, so onAdapterDestroy can hide it.
                 BannerView view = new BannerView(
                         activity,
                         ADSize.BANNER,
                         ration.key,
                         ration.secondaryKey);
+                banner = view;
                 view.setRefresh(31);
                 view.setADListener(this);
                 // Loading starts before the view is handed to the timeout display.
