@@ -74,4 +74,15 @@ public class AdaptersTest {
 			assertTrue(network[0], count(network[0], ImpressionTracker.impressionKey) >= impressions + 2);
 		}
 	}
+
+	@Test
+	public void aNetworkThatDoesNotAnswerFailsAfterTheTimeout() throws Exception {
+		bannerOf("silent", "key");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+		assertEquals(1, count("silent", ImpressionTracker.impressionKey));
+		assertEquals(0, count("silent", ImpressionTracker.failedKey));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(1, count("silent", ImpressionTracker.failedKey));
+		assertEquals(2, count("silent", ImpressionTracker.impressionKey));
+	}
 }
