@@ -23,7 +23,7 @@ public abstract class AdWhirlAdapter {
     /**
      * A request with no result within this time counts as failed.
      */
-    public static final long AD_TIMEOUT_MILLIS = 15000L;
+    private static final long AD_TIMEOUT_MILLIS = 15000L;
 
     protected final WeakReference<AdWhirlLayout> adWhirlLayoutReference;
     protected Ration ration;
