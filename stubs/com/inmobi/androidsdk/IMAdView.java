@@ -14,7 +14,6 @@ import android.view.View;
 public class IMAdView extends View {
     private final String appId;
     private h listener;
-    private i request;
 
     public IMAdView(Activity activity, int adSize, String appId) {
         super(activity);
@@ -26,11 +25,10 @@ public class IMAdView extends View {
     }
 
     public void b(i request) {
-        this.request = request;
+        // the stand-in's answer does not depend on the request
     }
 
     public void a(i request) {
-        this.request = request;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

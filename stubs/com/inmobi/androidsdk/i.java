@@ -2,9 +2,7 @@
 package com.inmobi.androidsdk;
 
 public class i {
-    private boolean testMode;
-
     public void a(boolean testMode) {
-        this.testMode = testMode;
+        // the stand-in answers the same in test mode
     }
 }

@@ -5,14 +5,13 @@ import android.content.Context;
 
 public class SMAdManager {
     static String applicationId;
-    static int adRefreshInterval;
 
     public static void setApplicationId(Context context, String id) {
         applicationId = id;
     }
 
     public static void setAdRefreshInterval(int seconds) {
-        adRefreshInterval = seconds;
+        // the stand-in answers once and does not refresh
     }
 
     public static void enableAdPrecache(Context context, String adSpaceId, int count) {
