@@ -1,7 +1,8 @@
 /*
  * Stand-in for the InMobi ad network's SDK (not the real SDK): a plain view. a(h) sets the
- * listener, and a(i) asks for an ad, answered on the main looper half a second later, once: an ad when the view was given an app id, else a failure. A listener set to null by
- * then hears nothing.
+ * listener, and a(i) asks for an ad, answered on the main looper half a second later, once: an
+ * ad when the view was given an app id, else a failure. A listener set to null by then hears
+ * nothing.
  */
 package com.inmobi.androidsdk;
 
