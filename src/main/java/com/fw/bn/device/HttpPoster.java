@@ -120,17 +120,23 @@ public final class HttpPoster {
                 is = this.connection.getInputStream();
             else
                 is = this.connection.getErrorStream();
+            // A reply with no body has no error stream; its result stays null.
+            if (is == null)
+                return result;
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     is));
             StringBuilder builder = new StringBuilder();
             // readLine strips line breaks, so the lines of a multi-line reply are joined with no
             // separator before decoding.
-            String line = reader.readLine();
-            while (line != null) {
-                builder.append(line);
-                line = reader.readLine();
+            try {
+                String line = reader.readLine();
+                while (line != null) {
+                    builder.append(line);
+                    line = reader.readLine();
+                }
+            } finally {
+                reader.close();
             }
-            reader.close();
             // Only a 200 body is decoded; for any other status the result stays null.
             if (responseCode == 200)
                 result = ParamEncoder.decode(builder.toString(),

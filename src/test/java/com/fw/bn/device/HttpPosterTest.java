@@ -42,9 +42,9 @@ public class HttpPosterTest {
 
 	/**
 	 * A server that decodes the form body with the key of the appkey header and answers it
-	 * encoded, with the given status.
+	 * encoded, with the given status, or answers no body.
 	 */
-	private static HttpServer server(final int status) throws Exception {
+	private static HttpServer server(final int status, final boolean withBody) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] key = ParamEncoder.toKey(exchange.getRequestHeaders().getFirst("appkey"));
@@ -55,9 +55,11 @@ public class HttpPosterTest {
 			}
 			String meta = ParamEncoder.decode(body.toString("US-ASCII"), key);
 			byte[] reply = ParamEncoder.encode("got " + meta, key, true).getBytes("US-ASCII");
-			exchange.sendResponseHeaders(status, reply.length);
+			exchange.sendResponseHeaders(status, withBody ? reply.length : -1);
 			OutputStream out = exchange.getResponseBody();
-			out.write(reply);
+			if (withBody) {
+				out.write(reply);
+			}
 			out.close();
 		});
 		server.start();
@@ -70,7 +72,7 @@ public class HttpPosterTest {
 
 	@Test
 	public void postFormSendsTheEncodedFormAndDecodesA200Reply() throws Exception {
-		HttpServer server = server(200);
+		HttpServer server = server(200, true);
 		try {
 			assertEquals("got imei=1&name=é", HttpPoster.getInstance().postForm(app, "imei=1&name=é", url(server), "key-1"));
 		} finally {
@@ -80,12 +82,15 @@ public class HttpPosterTest {
 
 	@Test
 	public void anotherStatusOrNoServerGivesNull() throws Exception {
-		HttpServer server = server(500);
-		String url = url(server);
-		try {
-			assertNull(HttpPoster.getInstance().postForm(app, "imei=1", url, "key-1"));
-		} finally {
-			server.stop(0);
+		String url = null;
+		for (boolean withBody : new boolean[] { true, false }) {
+			HttpServer server = server(500, withBody);
+			url = url(server);
+			try {
+				assertNull(HttpPoster.getInstance().postForm(app, "imei=1", url, "key-1"));
+			} finally {
+				server.stop(0);
+			}
 		}
 		assertNull(HttpPoster.getInstance().postForm(app, "imei=1", url, "key-1"));
 	}
