@@ -3,16 +3,19 @@ package com.zaltadex.ad.banner;
 import static com.zaltadex.ad.TestConfigs.config;
 import static com.zaltadex.ad.TestConfigs.ration;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltadex.ad.TestConfigs;
-import com.zaltadex.ad.banner.adapter.AdAdapter_baidu34;
+import com.zaltadex.ad.banner.adapter.AdAdapter_anzhibanner2;
 import com.zaltadex.ad.banner.model.HitCounter;
+import com.zaltadex.ad.banner.model.Ration;
 
 import java.time.Duration;
 
@@ -38,10 +41,13 @@ public class AdaptersTest {
 	private AdWhirlLayout bannerOf(String nname, String key) throws Exception {
 		Activity activity = Robolectric.setupActivity(Activity.class);
 		TestConfigs.start(activity, config(30, ration(nname, 10, key, key)), null);
-		AdAdapter_baidu34.adView = null;
 		AdWhirlLayout layout = new AdWhirlLayout(activity);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return layout;
+	}
+
+	private static View adViewOf(AdWhirlLayout layout) {
+		return ((ViewGroup) layout.getChildAt(0)).getChildAt(0);
 	}
 
 	private static int count(String nname, short key) {
@@ -58,8 +64,7 @@ public class AdaptersTest {
 	public void withAKeyEachNetworkShowsItsView() throws Exception {
 		for (String[] network : NETWORKS) {
 			AdWhirlLayout layout = bannerOf(network[0], "key-" + network[0]);
-			ViewGroup container = (ViewGroup) layout.getChildAt(0);
-			assertEquals(network[1], container.getChildAt(0).getClass().getName());
+			assertEquals(network[1], adViewOf(layout).getClass().getName());
 			assertEquals(1, layout.getChildCount());
 		}
 	}
@@ -84,5 +89,29 @@ public class AdaptersTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(1, count("silent", ImpressionTracker.failedKey));
 		assertEquals(2, count("silent", ImpressionTracker.impressionKey));
+	}
+
+	@Test
+	public void eachBaiduBannerMakesItsViewInItsOwnActivity() throws Exception {
+		AdWhirlLayout first = bannerOf("baidu34", "key");
+		AdWhirlLayout second = bannerOf("baidu34", "key");
+		assertSame(second.activityReference.get(), adViewOf(second).getContext());
+		assertSame(first.activityReference.get(), adViewOf(first).getContext());
+	}
+
+	@Test
+	public void theNextAdHidesTheGdtView() throws Exception {
+		AdWhirlLayout layout = bannerOf("gdt", "key");
+		View view = adViewOf(layout);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(View.GONE, view.getVisibility());
+	}
+
+	@Test
+	public void anAnzhiAnswerAfterItsAdapterIsDestroyedIsDropped() throws Exception {
+		AdAdapter_anzhibanner2 adapter = new AdAdapter_anzhibanner2(bannerOf("anzhibanner2", "key"), new Ration());
+		adapter.onAdapterHandle();
+		adapter.onAdapterDestroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

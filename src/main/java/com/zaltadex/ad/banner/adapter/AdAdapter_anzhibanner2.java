@@ -25,6 +25,7 @@ public class AdAdapter_anzhibanner2 extends AdWhirlAdapter implements
     public void onAdapterDestroy() {
         Logger.log(this, "onAdapterDestroy");
         if (adView != null) {
+            adView.setRecevieAdListener(null);
             adView.setVisibility(View.GONE);
             adView = null;
         }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class AdAdapter_baidu34 extends AdWhirlAdapter implements AdViewListener {
 
     /**
-     * Static, so one view is shared by every Baidu adapter and outlives each of them.
+     * Each adapter makes its own view in its own activity.
      */
-    public static AdView adView = null;
+    public AdView adView = null;
 
 
     public AdAdapter_baidu34(AdWhirlLayout adWhirlLayout, Ration ration) {
@@ -72,14 +72,13 @@ public class AdAdapter_baidu34 extends AdWhirlAdapter implements AdViewListener 
         String mAppSid = new String(ration.key);
         String mAppSec = new String(ration.secondaryKey);
 
-        // The SID and secret are set only when the shared view is first made; a later ration's
-        // keys are not applied to it.
+        // The SID and secret of this ration are set before its view is made.
         if (adView == null) {
             AdView.setAppSid(activity.getApplicationContext(), mAppSid);
             AdView.setAppSec(activity.getApplicationContext(), mAppSec);
             adView = new AdView(activity);
         }
-        // Rebinds the shared view to the current adapter so its callbacks reach this instance.
+        // Its callbacks reach this adapter.
         adView.setListener(this);
         showAdWithTimeout(adView);
 

@@ -2,7 +2,6 @@ package com.zaltadex.ad.banner.adapter;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.zaltadex.ad.banner.AddViewTask;
@@ -85,10 +84,6 @@ public abstract class AdWhirlAdapter {
         AdWhirlLayout adWhirlLayout = adWhirlLayoutReference.get();
         if (adWhirlLayout == null) {
             return;
-        }
-        // A view shown again leaves its previous container first.
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
         }
         RelativeLayout container = new RelativeLayout(adWhirlLayout.getContext());
         container.addView(view, new RelativeLayout.LayoutParams(
