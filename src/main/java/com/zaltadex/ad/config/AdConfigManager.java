@@ -63,7 +63,7 @@ public class AdConfigManager {
 	 */
 	public static long refreshInterval = 600 * 1000;
 	private static AdConfigManager instance = null;
-	private AdSettings bannerConfig;
+	private volatile AdSettings bannerConfig;
 	private WeakReference contextRef;
 	private ScheduledExecutorService scheduler;
 	
@@ -179,9 +179,10 @@ public class AdConfigManager {
 					&& wallParsedOK && splashParsedOK) {
 				this.bannerConfig = localAs;
 				saveConfigToPrefs(jsonString, System.currentTimeMillis());
+				return true;
 			}
 
-			return true;
+			return false;
 		} catch (JSONException e) {
 			Logger.error(this,
 					"Unable to parse response from JSON. This may or may not be fatal.",
@@ -382,6 +383,7 @@ public class AdConfigManager {
 			Logger.debug(this, "localconfig=" + localconfig);
 			return localconfig;
 		} catch (Exception e) {
+			Logger.error(this, "cannot read asset " + file, e);
 		}
 		return null;
 	}

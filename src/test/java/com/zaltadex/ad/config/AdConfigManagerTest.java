@@ -68,13 +68,15 @@ public class AdConfigManagerTest {
 	@Test
 	public void serverMirrorsAreTriedInTurnAndTheFetchedConfigIsSaved() throws Exception {
 		final List<String> asked = new ArrayList<String>();
-		final String fetched = config(20, ration("inmobi362", 3, "fetched", ""));
+		// The replies of dl, dl2 and dl3; dl answers 404 while its reply is null.
+		final String[] replies = { null, "not json", config(20, ration("inmobi362", 3, "fetched", "")) };
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/", exchange -> {
 			String host = exchange.getRequestHeaders().getFirst("Host");
 			asked.add(host + exchange.getRequestURI().getPath());
-			byte[] body = (host.startsWith("dl3.") ? fetched : "not json").getBytes("UTF-8");
-			exchange.sendResponseHeaders(host.startsWith("dl.") ? 404 : 200, body.length);
+			String reply = replies[host.startsWith("dl.") ? 0 : host.startsWith("dl2.") ? 1 : 2];
+			byte[] body = (reply == null ? "not found" : reply).getBytes("UTF-8");
+			exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);
 			out.close();
@@ -85,6 +87,12 @@ public class AdConfigManagerTest {
 			assertEquals("adwo-key", firstKey(manager));
 			manager.fetchAdConfigFromServer();
 			assertEquals("fetched", firstKey(manager));
+
+			// A config whose extra section does not parse is not taken, and the next mirror is.
+			replies[0] = "{\"extra\":{},\"banner_rations\":[" + ration("gdt", 1, "broken", "") + "]}";
+			replies[1] = config(20, ration("gdt", 1, "second", ""));
+			manager.fetchAdConfigFromServer();
+			assertEquals("second", firstKey(manager));
 		} finally {
 			server.stop(0);
 		}
@@ -92,6 +100,6 @@ public class AdConfigManagerTest {
 		assertEquals("dl.config-server.example" + path, asked.get(0));
 		assertEquals("dl2.config-server.example" + path, asked.get(1));
 		assertEquals("dl3.config-server.example" + path, asked.get(2));
-		assertTrue(app.getSharedPreferences("com.zaltadex.ad", 0).getString("config_v2", "").contains("fetched"));
+		assertTrue(app.getSharedPreferences("com.zaltadex.ad", 0).getString("config_v2", "").contains("second"));
 	}
 }
