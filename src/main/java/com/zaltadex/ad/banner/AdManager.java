@@ -1,5 +1,8 @@
 package com.zaltadex.ad.banner;
 
+import android.content.Context;
+import android.provider.Settings;
+
 import com.zaltadex.ad.util.Logger;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +31,8 @@ public class AdManager {
 		// try to get device ID
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			byte[] idBytes = ("android_id" + "AdWhirl").getBytes();
+			byte[] idBytes = (Settings.Secure.getString(((Context) contextRef.get()).getContentResolver(),
+					Settings.Secure.ANDROID_ID) + "AdWhirl").getBytes();
 			idBytes = digest.digest(idBytes);
 			// An MD5 digest is 16 bytes, so the hex ID is 32 characters long.
 			deviceId = DeviceUtil.toHex(idBytes);

@@ -110,7 +110,7 @@ public class AdPicker {
 			}
 			
 			//随机抽取广告进行展示
-			int weights = sumWeights(rations);
+			double weights = sumWeights(rations);
 			if(weights == 0)
 			{
 				return (Ration) rations.get(0);
@@ -144,9 +144,9 @@ public class AdPicker {
 	/**
 	 * 计算广告的权值求和
 	 */
-	public int sumWeights(List rations)
+	public double sumWeights(List rations)
 	{
-		int result = 0;
+		double result = 0;
 		for(Iterator iterator = rations.iterator(); iterator.hasNext();)
 		{
 			Ration ration = (Ration)iterator.next();

@@ -3,6 +3,7 @@ package com.zaltadex.ad.banner;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.provider.Settings;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -36,8 +37,10 @@ public class DeviceUtilTest {
 	@Test
 	public void hexAndTheManagersHashedIdAndLocale() throws Exception {
 		assertEquals("a50f00ff", DeviceUtil.toHex(new byte[] { (byte) 0xa5, 0x0f, 0, -1 }));
-		AdManager manager = new AdManager(new WeakReference(null));
-		byte[] digest = MessageDigest.getInstance("MD5").digest("android_idAdWhirl".getBytes());
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "1f2e3d4c");
+		AdManager manager = new AdManager(new WeakReference(activity.getApplicationContext()));
+		byte[] digest = MessageDigest.getInstance("MD5").digest("1f2e3d4cAdWhirl".getBytes());
 		assertEquals(DeviceUtil.toHex(digest), manager.deviceId);
 		assertEquals(32, manager.deviceId.length());
 		assertEquals(Locale.getDefault().toString(), manager.locale);
