@@ -1,6 +1,6 @@
 /*
  * Static readers of build and device properties; most return a default when the read throws.
- * getDeviceId2 builds an identifier through a chain of fallbacks: the telephony device id, then
+ * getDeviceId builds an identifier through a chain of fallbacks: the telephony device id, then
  * the Wi-Fi MAC, then a value stored in the "SAVE_IMEI" preferences under "UDID". When no value is
  * stored yet, it generates one and saves it, so later calls return the same value.
  * getDisplayMetrics has no guard, so its failures reach the caller.
@@ -33,7 +33,7 @@ public final class DeviceInfo {
         return manufacturer;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
 
         try {
@@ -47,7 +47,7 @@ public final class DeviceInfo {
         }
 
         if (StringUtils.isEmpty(deviceId)) {
-            deviceId = getMacAddress2(context);
+            deviceId = getMacAddress(context);
         }
 
         // Reached only when both the telephony id and the MAC were empty.
@@ -108,10 +108,10 @@ public final class DeviceInfo {
         return sdkVersion;
     }
 
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
         String mac = null;
         try {
-            // A throw leaves mac null, which sends getDeviceId2 on to the stored id.
+            // A throw leaves mac null, which sends getDeviceId on to the stored id.
             mac = ((WifiManager) context.getSystemService("wifi"))
                     .getConnectionInfo().getMacAddress();
         } catch (Exception e) {}

@@ -1,6 +1,6 @@
 /*
  * Readers for the same kind of device properties as DeviceInfo. They use StringUtils, start from
- * "", and swallow every exception, so a failed read returns "". getDeviceId3 falls back only to
+ * "", and swallow every exception, so a failed read returns "". getDeviceId falls back only to
  * the Wi-Fi MAC and stores nothing, so its result can be empty or can change between calls.
  * getScreenSize prefers the dimensions already held in DisplayConfig and queries the window
  * manager only when those are unusable.
@@ -50,7 +50,7 @@ public final class DeviceInfoLite
                * @param context
                * @return 返回设备号
               * */
-                public static String getDeviceId3(Context context) {
+                public static String getDeviceId(Context context) {
                   String deviceId = "";
                 
                     try {
@@ -63,7 +63,7 @@ public final class DeviceInfoLite
 
                     // An empty device id falls through to the MAC. The device id's value is not
                     // saved anywhere.
-                    return StringUtils.isEmpty(deviceId) ? getMacAddress3(context) : deviceId;
+                    return StringUtils.isEmpty(deviceId) ? getMacAddress(context) : deviceId;
              }
             
             /**
@@ -89,7 +89,7 @@ public final class DeviceInfoLite
                   * @param context
                   * @return 返回MAC地址
                      * */
-                 public static String getMacAddress3(Context context)             
+                 public static String getMacAddress(Context context)             
                 {
                   String mac = "";
                    try {

@@ -126,7 +126,7 @@ public class AdConfigManager {
     /**
      * 获取服务器上的配置文件
      */
-    private String fetchHttpConfig2(String configUrl)
+    private String fetchHttpConfig(String configUrl)
     {
     	Logger.info(this, "fetching http config with url:" + configUrl);
 		HttpClient httpClient = null;
@@ -407,17 +407,17 @@ public class AdConfigManager {
 		}
 		
 		configUrl = String.format(CONFIG_URL_BASE1, mContext.getPackageName()) + System.currentTimeMillis();
-		String jsonString = fetchHttpConfig2(configUrl);
+		String jsonString = fetchHttpConfig(configUrl);
 		if ((jsonString != null) && (parseConfig(jsonString)))
 			return;
 		
 		configUrl = String.format(CONFIG_URL_BASE2, mContext.getPackageName()) + System.currentTimeMillis();
-		jsonString = fetchHttpConfig2(configUrl);
+		jsonString = fetchHttpConfig(configUrl);
 		if ((jsonString != null) && (parseConfig(jsonString)))
 			return;
 		
 		configUrl = String.format(CONFIG_URL_BASE3,mContext.getPackageName()) + System.currentTimeMillis();
-		jsonString = fetchHttpConfig2(configUrl);
+		jsonString = fetchHttpConfig(configUrl);
 		if ((jsonString != null) && (parseConfig(jsonString)))
 			return;
 		

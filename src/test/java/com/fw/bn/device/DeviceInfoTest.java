@@ -53,17 +53,17 @@ public class DeviceInfoTest {
 	}
 
 	@Test
-	public void deviceId2FallsBackToTheMacThenToASavedId() {
+	public void deviceIdFallsBackToTheMacThenToASavedId() {
 		setIds("imei-1", "aa:bb:cc:dd:ee:ff");
-		assertEquals("imei-1", DeviceInfo.getDeviceId2(app));
+		assertEquals("imei-1", DeviceInfo.getDeviceId(app));
 		setIds("", "aa:bb:cc:dd:ee:ff");
-		assertEquals("aa:bb:cc:dd:ee:ff", DeviceInfo.getDeviceId2(app));
+		assertEquals("aa:bb:cc:dd:ee:ff", DeviceInfo.getDeviceId(app));
 
 		setIds(null, "");
-		String generated = DeviceInfo.getDeviceId2(app);
+		String generated = DeviceInfo.getDeviceId(app);
 		assertTrue(generated.matches("\\d{13}[a-zA-Z0-9]{3}"));
 		assertEquals(generated, app.getSharedPreferences("SAVE_IMEI", 0).getString("UDID", null));
-		assertEquals(generated, DeviceInfo.getDeviceId2(app));
+		assertEquals(generated, DeviceInfo.getDeviceId(app));
 	}
 
 	@Test
@@ -71,11 +71,11 @@ public class DeviceInfoTest {
 		setIds("", "aa:bb:cc:dd:ee:ff");
 		assertEquals(Build.MANUFACTURER, DeviceInfoLite.getManufacturer());
 		assertEquals("35", DeviceInfoLite.getSdkVersion());
-		assertEquals("aa:bb:cc:dd:ee:ff", DeviceInfoLite.getDeviceId3(app));
-		assertEquals("aa:bb:cc:dd:ee:ff", DeviceInfoLite.getMacAddress3(app));
+		assertEquals("aa:bb:cc:dd:ee:ff", DeviceInfoLite.getDeviceId(app));
+		assertEquals("aa:bb:cc:dd:ee:ff", DeviceInfoLite.getMacAddress(app));
 		assertEquals("00:11:22:33:44:55", DeviceInfoLite.getBssid(app));
 		setIds("imei-2", "aa:bb:cc:dd:ee:ff");
-		assertEquals("imei-2", DeviceInfoLite.getDeviceId3(app));
+		assertEquals("imei-2", DeviceInfoLite.getDeviceId(app));
 	}
 
 	@Test
