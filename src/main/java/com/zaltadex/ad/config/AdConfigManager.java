@@ -162,22 +162,22 @@ public class AdConfigManager {
 	private boolean parseConfig(String jsonString) {
 		Logger.debug(this, "parse jsonString: " + jsonString);
 		try {
-			AdSettings localAs = new AdSettings();
+			AdSettings adSettings = new AdSettings();
 			JSONObject configJson = new JSONObject(jsonString);
 			
-			boolean extraParsedOK = parseExtraJson(localAs.style,
+			boolean extraParsedOK = parseExtraJson(adSettings.style,
 					configJson.getJSONObject("extra"));
-			boolean bannerParsedOK = parseBannerRations(localAs.rations,
+			boolean bannerParsedOK = parseBannerRations(adSettings.rations,
 					configJson);
-			boolean pushParsedOK = parsePushRations(localAs.events, configJson);
-			boolean wallParsedOK = parseWallRations(localAs.pendingRations,
+			boolean pushParsedOK = parsePushRations(adSettings.pushRations, configJson);
+			boolean wallParsedOK = parseWallRations(adSettings.wallRations,
 					configJson);
-			boolean splashParsedOK = parseSplashRations(localAs.failedRations,
+			boolean splashParsedOK = parseSplashRations(adSettings.splashRations,
 					configJson);
 
 			if (extraParsedOK && bannerParsedOK && pushParsedOK
 					&& wallParsedOK && splashParsedOK) {
-				this.bannerConfig = localAs;
+				this.bannerConfig = adSettings;
 				saveConfigToPrefs(jsonString, System.currentTimeMillis());
 				return true;
 			}
@@ -201,8 +201,8 @@ public class AdConfigManager {
 		boolean result = false;
 		try {
 			bannerStyle.refreshSeconds = extraJson.getInt("cycle_time"); // 图片更新时间
-			bannerStyle.animated = extraJson.getInt("location_on"); // 是否开启定位
-			bannerStyle.clickable = extraJson.getInt("transition"); // 切换效果
+			bannerStyle.locationOn = extraJson.getInt("location_on"); // 是否开启定位
+			bannerStyle.transition = extraJson.getInt("transition"); // 切换效果
 
 			// 背景颜色RGB
 			JSONObject bgColorRgb = extraJson.getJSONObject("background_color_rgb");

@@ -10,7 +10,7 @@ public class AdSettings {
      */
     public BannerStyle style = new BannerStyle();
     public List rations = new ArrayList();
-    public List events = new ArrayList();
-    public List pendingRations = new ArrayList();
-    public List failedRations = new ArrayList();
+    public List pushRations = new ArrayList();
+    public List wallRations = new ArrayList();
+    public List splashRations = new ArrayList();
 }

@@ -27,8 +27,8 @@ public class BannerStyle {
     // 请求广告间隔秒数
     public int refreshSeconds = 30;
 
-    public int animated = 1;
+    public int locationOn = 1;
 
-    public int clickable = 1;
+    public int transition = 1;
 
 }
