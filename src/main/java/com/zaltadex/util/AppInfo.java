@@ -29,7 +29,7 @@ public class AppInfo {
 	 * The time of the first call, saved so that later calls return it unchanged.
 	 */
 	public static long getFirstRunTime(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		long firstRunTime = prefs.getLong(FIRST_RUN_KEY, -1L);
 		if (firstRunTime == -1L) {
 			firstRunTime = System.currentTimeMillis();

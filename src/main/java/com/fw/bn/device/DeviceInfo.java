@@ -52,7 +52,7 @@ public final class DeviceInfo {
 
         // Reached only when both the telephony id and the MAC were empty.
         if (StringUtils.isEmpty(deviceId)) {
-            deviceId = context.getSharedPreferences("SAVE_IMEI", 0).getString(
+            deviceId = context.getSharedPreferences("SAVE_IMEI", Context.MODE_PRIVATE).getString(
                     "UDID", null);
             if (StringUtils.isEmpty(deviceId)) {
                 // The generated id is the current epoch milliseconds followed by
@@ -61,7 +61,7 @@ public final class DeviceInfo {
                 deviceId = new StringBuilder()
                         .append(System.currentTimeMillis())
                         .append(StringUtils.randomString(3)).toString();
-                context.getSharedPreferences("SAVE_IMEI", 0).edit()
+                context.getSharedPreferences("SAVE_IMEI", Context.MODE_PRIVATE).edit()
                         .putString("UDID", deviceId).commit();
             }
         }
@@ -112,7 +112,7 @@ public final class DeviceInfo {
         String mac = null;
         try {
             // A throw leaves mac null, which sends getDeviceId on to the stored id.
-            mac = ((WifiManager) context.getSystemService("wifi"))
+            mac = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
                     .getConnectionInfo().getMacAddress();
         } catch (Exception e) {}
         return mac;

@@ -54,9 +54,8 @@ public final class DeviceInfoLite
                   String deviceId = "";
                 
                     try {
-                          // "phone" is the value of Context.TELEPHONY_SERVICE; a throw keeps
-                          // deviceId as "".
-                          deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                          // A throw keeps deviceId as "".
+                          deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                         } catch (Exception e) {
                            ;
                     }
@@ -93,9 +92,9 @@ public final class DeviceInfoLite
                 {
                   String mac = "";
                    try {
-                         // "wifi" is the value of Context.WIFI_SERVICE. A null returned by
-                         // getMacAddress is passed back unchanged; only a throw keeps "".
-                         mac = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+                         // A null returned by getMacAddress is passed back unchanged; only a
+                         // throw keeps "".
+                         mac = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
                      } catch (Exception e) {
                         ;
                     }
@@ -114,7 +113,7 @@ public final class DeviceInfoLite
                     try {
                       // Gives the BSSID of the current connection; a null from getBSSID, as when
                       // not connected, is returned as is.
-                      bssid = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo().getBSSID();
+                      bssid = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getBSSID();
                       } catch (Exception e) {
                          ;
                      }

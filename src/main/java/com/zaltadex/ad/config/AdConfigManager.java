@@ -354,7 +354,7 @@ public class AdConfigManager {
 			return;
 		}
 		String packageName = mContext.getPackageName();
-		SharedPreferences sharedPrefs = mContext.getSharedPreferences(packageName, 0);
+		SharedPreferences sharedPrefs = mContext.getSharedPreferences(packageName, Context.MODE_PRIVATE);
 		
 		String configContent = sharedPrefs.getString(AD_CONF_KEY, null);
 		long timestamp = sharedPrefs.getLong(AD_TIMESTAMP_KEY, -1L);
@@ -434,7 +434,7 @@ public class AdConfigManager {
 			return;
 		}
 		
-		SharedPreferences sprefs = context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences sprefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sprefs.edit();
 		editor.putString(AD_CONF_KEY, fetchedContent);
 		editor.putLong(AD_TIMESTAMP_KEY, fetchedTime);
