@@ -142,13 +142,8 @@ public final class HttpPoster {
                 result = ParamEncoder.decode(builder.toString(),
                         ParamEncoder.toKey(app_key));
         } catch (MalformedURLException e) {
-            // The built message is never used, so a failure reaches the caller only as the null
-            // result.
-            new StringBuilder().append("errorMessage > ")
-                    .append(e.getMessage());
+            // A failure reaches the caller only as the null result.
         } catch (IOException e) {
-            new StringBuilder().append("errorMessage > ")
-                    .append(e.getMessage());
         }
         return result;
     }

@@ -35,7 +35,7 @@ public class DeviceUtil {
 
 		// Emit the high nibble, then the low nibble, of each byte:
 		for (int x = 0, i, j; x < hash.length; x++) {
-			i = (int) hash[x];
+			i = hash[x];
 			// The unsigned shift and the mask give the right nibble even for negative bytes: byte
 			// -91 (0xA5) gives "a5".
 			j = (i >>> 4) & 0xf;

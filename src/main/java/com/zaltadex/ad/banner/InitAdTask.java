@@ -17,9 +17,7 @@ class InitAdTask implements Runnable {
 		AdWhirlLayout layout = ( AdWhirlLayout)layoutRef.get();
 		if( layout == null )
 			return;
-        WeakReference activityReference = layout.activityReference;
-        
-		Activity activity = (Activity) activityReference.get();
+		Activity activity = layout.activityReference.get();
         if (activity != null) {
         	//create a AdWhirlManager for later use
 			if( layout.adManager == null ){

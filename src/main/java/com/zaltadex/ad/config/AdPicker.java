@@ -117,13 +117,12 @@ public class AdPicker {
 			}
 			
 			double dart = new Random().nextDouble() * weights;
-			Class logger = AdPicker.class;
 			
 			StringBuilder sb = new StringBuilder();
 			sb.append("Dart is <").append(dart).append("> of <").append(weights)
 				.append(">");
 			
-			Logger.debug(logger, sb.toString());
+			Logger.debug(AdPicker.class, sb.toString());
 			
 			double runningWeight = 0.0D;
 			Ration candidate = null;

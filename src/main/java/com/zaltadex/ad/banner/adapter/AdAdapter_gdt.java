@@ -79,18 +79,17 @@ public class AdAdapter_gdt extends AdWhirlAdapter implements BannerADListener {
         if (adWhirlLayout != null) {
             Activity activity = adWhirlLayout.activityReference.get();
             if (activity != null) {
-                // The view is also kept in the banner field, so onAdapterDestroy can hide it.
-                BannerView view = new BannerView(
+                // Kept in the field, so onAdapterDestroy can hide it.
+                banner = new BannerView(
                         activity,
                         ADSize.BANNER,
                         ration.key,
                         ration.secondaryKey);
-                banner = view;
-                view.setRefresh(31);
-                view.setADListener(this);
+                banner.setRefresh(31);
+                banner.setADListener(this);
                 // Loading starts before the view is handed to the timeout display.
-                view.loadAD();
-                showAdWithTimeout(view);
+                banner.loadAD();
+                showAdWithTimeout(banner);
             }
         }
     }

@@ -45,7 +45,7 @@ public class HitCounter {
      * @param points 数量
      */
     public void add(short type, int points) {
-        if ((Integer) counts.get(type) == null) {
+        if (counts.get(type) == null) {
             counts.put(type, points);
         } else {
             counts.put(type, ((Integer) counts.get(type)).intValue() + points);
