@@ -67,13 +67,13 @@ public class AdConfigManager {
 	private WeakReference contextRef;
 	private ScheduledExecutorService scheduler;
 	
-	private AdConfigManager(WeakReference mContext) {
+	private AdConfigManager(WeakReference contextRef) {
 		this.bannerConfig = new AdSettings();
 		this.scheduler = Executors.newScheduledThreadPool(1);
 		
-		this.contextRef = mContext;
+		this.contextRef = contextRef;
 		
-		String channel = AppInfo.getUmengChannel((Context)mContext.get());
+		String channel = AppInfo.getUmengChannel((Context)contextRef.get());
 		if(!"ad".equals(channel) && !"ChannelID".equals(channel))
 		{
 			loadFromPrefs(); //预加载本地缓存数据
@@ -86,10 +86,10 @@ public class AdConfigManager {
 		}
 	}
 	
-	public static synchronized AdConfigManager getInstance(WeakReference context)
+	public static synchronized AdConfigManager getInstance(WeakReference contextRef)
 	{
 		if((instance == null) || (instance.bannerConfig == null)) {
-			instance = new AdConfigManager(context);
+			instance = new AdConfigManager(contextRef);
 		}
 		return instance;
 	} 
